@@ -49,6 +49,17 @@ public class LogoScreen extends Activity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Left before the delay ended, by BACK or rotation: no MainScreen is started from here.
+		if (mThread != null) {
+			mHandler.removeMessages(GUI_NOTIFY);
+			mThread.interrupt();
+			mThread = null;
+		}
+		super.onDestroy();
+	}
+
 	// Posts GUI_NOTIFY every 1.5 seconds until interrupted
 	private class LoopThread extends Thread{
 

@@ -137,7 +137,7 @@ public class MainScreen extends TabActivity {
 		
 		//Init the thread
 		sThread = new TimeLoopThread();
-		// The timer is started once here and keeps posting ticks until BACK interrupts it.
+		// The timer is started once here and keeps posting ticks until BACK or onDestroy interrupts it.
 		sThread.start();
 		
 	    // Create the adview
@@ -457,7 +457,7 @@ public class MainScreen extends TabActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-        	if(!Thread.interrupted()){
+        	if(sThread != null){
     			// Queued ticks are removed before the thread is stopped, so no redraw is handled
     			// after the activity finishes.
     			sHandler.removeMessages(PREVIEW_CLOCK);
@@ -467,6 +467,16 @@ public class MainScreen extends TabActivity {
         	finish();
         }
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(sThread != null){
+			sHandler.removeMessages(PREVIEW_CLOCK);
+			sThread.interrupt();
+			sThread = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override

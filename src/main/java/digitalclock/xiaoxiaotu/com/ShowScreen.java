@@ -133,6 +133,12 @@ public class ShowScreen extends Activity {
         	}else{
         		if (mediaPlayer.isPlaying()){
         			mediaPlayer.stop();
+        			// A stopped player must be prepared again before the next start.
+        			try {
+        				mediaPlayer.prepare();
+        			} catch (Exception e) {
+        				e.printStackTrace();
+        			}
         		}
         	}
     	}
@@ -140,7 +146,7 @@ public class ShowScreen extends Activity {
 	}
     
     private void backMain() {
-		if (!Thread.interrupted()){
+		if (fThread != null){
 			// Dropping queued ticks keeps drawClick from running after finish.
 			fHandler.removeMessages(FULL_CLOCK);
 			fThread.interrupt();
@@ -149,11 +155,28 @@ public class ShowScreen extends Activity {
 		
 		if (bPlaying){
 			mediaPlayer.stop();
+			mediaPlayer.release();
 			mediaPlayer=null;
+			bPlaying=false;
 		}		
 		ShowScreen.this.finish();
 		
 	}
+
+    @Override
+    protected void onDestroy() {
+		if (fThread != null){
+			fHandler.removeMessages(FULL_CLOCK);
+			fThread.interrupt();
+			fThread=null;
+		}
+		if (bPlaying){
+			mediaPlayer.release();
+			mediaPlayer=null;
+			bPlaying=false;
+		}
+		super.onDestroy();
+    }
     
     private class FullTimeLoopThread extends Thread {
 	    public void run() { // 每 1 秒 trigger 背景處理

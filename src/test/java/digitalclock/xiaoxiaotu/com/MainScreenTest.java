@@ -1,6 +1,7 @@
 package digitalclock.xiaoxiaotu.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -25,12 +26,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +84,12 @@ public class MainScreenTest {
 		}
 		int expected = colon ? centre(a, ResGlob.strNumberRes[style - 1][10]) : Color.BLACK;
 		assertEquals(expected, bmp.getPixel(2 * w + c / 2, h / 2));
+	}
+
+	static Object field(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
 	}
 
 	static int centre(Activity a, int drawable) {
@@ -206,8 +215,16 @@ public class MainScreenTest {
 		MainScreen main = open();
 		main.getTabHost().setCurrentTab(3);
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
 		waitTicks();
 		assertNull(main.findViewById(R.id.img_preview).getBackground());
+
+		// Destroyed without BACK, as by rotation: its timer thread ends too.
+		ActivityController<MainScreen> rotated = Robolectric.buildActivity(MainScreen.class).setup();
+		Thread timer = (Thread) field(rotated.get(), "sThread");
+		rotated.pause().stop().destroy();
+		timer.join(1500);
+		assertFalse(timer.isAlive());
 	}
 }

@@ -1,6 +1,7 @@
 package digitalclock.xiaoxiaotu.com;
 
 import static digitalclock.xiaoxiaotu.com.MainScreenTest.assertClock;
+import static digitalclock.xiaoxiaotu.com.MainScreenTest.field;
 import static digitalclock.xiaoxiaotu.com.MainScreenTest.nextFrame;
 import static digitalclock.xiaoxiaotu.com.MainScreenTest.rowColour;
 import static digitalclock.xiaoxiaotu.com.MainScreenTest.setClock;
@@ -14,19 +15,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TimePicker;
 
-import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -57,9 +60,7 @@ public class ShowScreenTest {
 	}
 
 	static MediaPlayer player(ShowScreen show) throws Exception {
-		Field f = ShowScreen.class.getDeclaredField("mediaPlayer");
-		f.setAccessible(true);
-		return (MediaPlayer) f.get(show);
+		return (MediaPlayer) field(show, "mediaPlayer");
 	}
 
 	@Test
@@ -93,6 +94,8 @@ public class ShowScreenTest {
 		ShowScreen show = openFrom(withAlarm(7, 5));
 		View img = show.findViewById(R.id.full_img);
 		MediaPlayer player = player(show);
+		// As on a device, a call in the wrong state puts the player in error rather than passing.
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		nextFrame(img);
 		assertFalse(player.isPlaying());
 
@@ -104,6 +107,13 @@ public class ShowScreenTest {
 		setClock(7, 6);
 		nextFrame(img);
 		assertFalse(player.isPlaying());
+
+		// Still open at the same time the next day: it sounds again.
+		Calendar nextDay = Calendar.getInstance();
+		nextDay.set(2026, Calendar.DECEMBER, 16, 7, 5, 0);
+		SystemClock.setCurrentTimeMillis(nextDay.getTimeInMillis());
+		nextFrame(img);
+		assertTrue(player.isPlaying());
 	}
 
 	@Test
@@ -116,6 +126,7 @@ public class ShowScreenTest {
 		assertTrue(player.isPlaying());
 
 		show.findViewById(R.id.show_lay_full).performClick();
+		show.findViewById(R.id.show_lay_full).performClick();
 		assertTrue(show.isFinishing());
 		assertFalse(player.isPlaying());
 		Drawable last = img.getBackground();
@@ -125,5 +136,16 @@ public class ShowScreenTest {
 		show = openFrom(MainScreenTest.open());
 		show.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(show.isFinishing());
+
+		// Destroyed without a tap or BACK, as by rotation: its thread ends and the sound is let go.
+		MainScreen main = withAlarm(7, 5);
+		main.findViewById(R.id.btn_full).performClick();
+		ActivityController<ShowScreen> rotated = Robolectric.buildActivity(ShowScreen.class, shadowOf((Activity) main).getNextStartedActivity()).setup();
+		Thread ticks = (Thread) field(rotated.get(), "fThread");
+		player = player(rotated.get());
+		rotated.pause().stop().destroy();
+		ticks.join(1500);
+		assertFalse(ticks.isAlive());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 }
