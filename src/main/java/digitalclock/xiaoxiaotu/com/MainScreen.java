@@ -103,8 +103,8 @@ public class MainScreen extends TabActivity {
 					bPreview = false;
 					if(tabId.equals(TAB_STYLE)){
 						// The style list is scrolled back to its top whenever its tab is selected.
-						ScrollView webScrollView = (ScrollView)findViewById(R.id.scroll_style);
-						webScrollView.scrollTo(0, 0);
+						ScrollView styleScrollView = (ScrollView)findViewById(R.id.scroll_style);
+						styleScrollView.scrollTo(0, 0);
 					}
 					if(tabId.equals(TAB_VIEW)){
 						bPreview = true;
@@ -176,14 +176,14 @@ public class MainScreen extends TabActivity {
 		Bitmap bmpDigital = null;
 		
 		// getTimeString always yields exactly four characters, HHMM, so each one-character
-		// substring picks one digit image. Indexes 0-9 of strNumberRes are digit images and 10 is
+		// substring picks one digit image. Indexes 0-9 of intNumberRes are digit images and 10 is
 		// the colon image.
-		bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.strNumberRes[intStyle-1][strNumToInt(strTimeString.substring(0, 1))]);
+		bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(0, 1))]);
 		cv.drawBitmap(bmpDigital, 0F, 0F, null);
-		bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.strNumberRes[intStyle-1][strNumToInt(strTimeString.substring(1, 2))]);
+		bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(1, 2))]);
 		cv.drawBitmap(bmpDigital, ResGlob.intNumSize[intStyle-1][0], 0F, null);
 		if(bFlash){
-			bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.strNumberRes[intStyle-1][10]);
+			bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.intNumberRes[intStyle-1][10]);
 			cv.drawBitmap(bmpDigital, ResGlob.intNumSize[intStyle-1][0] * 2, 0F, null);
 		}else{
 			// On the off half of the blink the colon cell is filled black, not left in the
@@ -194,9 +194,9 @@ public class MainScreen extends TabActivity {
 			rect.set(ResGlob.intNumSize[intStyle-1][0] * 2, 0, ResGlob.intNumSize[intStyle-1][0] * 2 + ResGlob.intNumSize[intStyle-1][2], ResGlob.intNumSize[intStyle-1][1]);
 			cv.drawRect(rect, paint);
 		}
-		bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.strNumberRes[intStyle-1][strNumToInt(strTimeString.substring(2, 3))]);
+		bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(2, 3))]);
 		cv.drawBitmap(bmpDigital, ResGlob.intNumSize[intStyle-1][0] * 2 + ResGlob.intNumSize[intStyle-1][2], 0F, null);
-		bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.strNumberRes[intStyle-1][strNumToInt(strTimeString.substring(3, 4))]);
+		bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(3, 4))]);
 		cv.drawBitmap(bmpDigital, ResGlob.intNumSize[intStyle-1][0] * 3 + ResGlob.intNumSize[intStyle-1][2], 0F, null);
 		
 		cv.scale(fScale, fScale);
@@ -317,7 +317,7 @@ public class MainScreen extends TabActivity {
 
 			// Runs after every click, including the alarm and full-screen buttons. It redraws the
 			// highlight for the current style.
-			updateColorChoise(intStyle);
+			updateStyleChoice(intStyle);
 		}
 	};
 	
@@ -368,12 +368,11 @@ public class MainScreen extends TabActivity {
 		listColor.setAdapter(adapter); 
 		listColor.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				// arg2 is the row position, which the adapter maps directly to a strColorList
-				// index.
-				ShowToast(Glob.strColorList[arg2][0]);
-				intColor = arg2;
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				// The adapter maps the row position directly to a strColorList index.
+				ShowToast(Glob.strColorList[position][0]);
+				intColor = position;
 			}
 		});
 		
@@ -406,7 +405,7 @@ public class MainScreen extends TabActivity {
 	 * Clears all nine style highlights, then marks the one for intSel. A value outside 1-9 leaves
 	 * none marked.
 	 */
-	private void updateColorChoise(int intSel){
+	private void updateStyleChoice(int intSel){
 		ImageView imgA = (ImageView)findViewById(R.id.btn_a);
 		ImageView imgB = (ImageView)findViewById(R.id.btn_b);
 		ImageView imgC = (ImageView)findViewById(R.id.btn_c);

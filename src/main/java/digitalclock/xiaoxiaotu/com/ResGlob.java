@@ -24,7 +24,7 @@ public class ResGlob {
 	/**
 	 * Each row is one style's drawable ids: 0 to 9 the digits of those values, 10 the colon.
 	 */
-	public static final int[][] strNumberRes={
+	public static final int[][] intNumberRes={
 		{R.drawable.a0,R.drawable.a1,R.drawable.a2,R.drawable.a3,R.drawable.a4,R.drawable.a5,R.drawable.a6,R.drawable.a7,R.drawable.a8,R.drawable.a9,R.drawable.a_mao},
 		{R.drawable.b0,R.drawable.b1,R.drawable.b2,R.drawable.b3,R.drawable.b4,R.drawable.b5,R.drawable.b6,R.drawable.b7,R.drawable.b8,R.drawable.b9,R.drawable.b_mao},
 		{R.drawable.c0,R.drawable.c1,R.drawable.c2,R.drawable.c3,R.drawable.c4,R.drawable.c5,R.drawable.c6,R.drawable.c7,R.drawable.c8,R.drawable.c9,R.drawable.c_mao},

@@ -32,7 +32,7 @@ public class ShowScreen extends Activity {
 	private boolean bFlash=false;
 	private ImageView img;
 	private int screenHeight=0,intHour=-1,intMinute=-1;
-	private boolean bPlaying=false;
+	private boolean bAlarmSet=false;
 	private MediaPlayer mediaPlayer;
 	
 	public void onCreate(Bundle savedInstanceState) {
@@ -42,11 +42,11 @@ public class ShowScreen extends Activity {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);  
 		setContentView(R.layout.show);
 		
-		Bundle bunde = getIntent().getExtras();
-		intStyle = bunde.getInt("CLOCK_STYLE");
-		intColor = bunde.getInt("CLOCK_COLOR");
-		intHour = bunde.getInt("ALARM_HOUR");
-		intMinute = bunde.getInt("ALARM_MINUTE");
+		Bundle bundle = getIntent().getExtras();
+		intStyle = bundle.getInt("CLOCK_STYLE");
+		intColor = bundle.getInt("CLOCK_COLOR");
+		intHour = bundle.getInt("ALARM_HOUR");
+		intMinute = bundle.getInt("ALARM_MINUTE");
 		
 		DisplayMetrics metrics = new DisplayMetrics();
 		screenHeight = this.getApplicationContext().getResources().getDisplayMetrics().heightPixels;	
@@ -60,7 +60,7 @@ public class ShowScreen extends Activity {
 				switch (msg.what) {
 					case FULL_CLOCK :
 						bFlash = !bFlash;
-						drawClick();
+						drawClock();
 						checkMyAlarm();
 						break;
 				}
@@ -75,7 +75,7 @@ public class ShowScreen extends Activity {
 		// nothing.
 		if(intHour!=-1){
 			ShowToast(getString(R.string.u8)+" "+intHour +":"+padZero(intMinute));
-			bPlaying=true;
+			bAlarmSet=true;
 			mediaPlayer = MediaPlayer.create(this, R.raw.alarm); 
 	        mediaPlayer.setLooping(true);
 		}else{
@@ -118,7 +118,7 @@ public class ShowScreen extends Activity {
     
     private void checkMyAlarm() {
     	
-    	if (bPlaying){
+    	if (bAlarmSet){
     		Time t = new Time(); 
         	t.setToNow();
         	int h = t.hour;
@@ -147,17 +147,17 @@ public class ShowScreen extends Activity {
     
     private void backMain() {
 		if (fThread != null){
-			// Dropping queued ticks keeps drawClick from running after finish.
+			// Dropping queued ticks keeps drawClock from running after finish.
 			fHandler.removeMessages(FULL_CLOCK);
 			fThread.interrupt();
 			fThread=null;
 		}
 		
-		if (bPlaying){
+		if (bAlarmSet){
 			mediaPlayer.stop();
 			mediaPlayer.release();
 			mediaPlayer=null;
-			bPlaying=false;
+			bAlarmSet=false;
 		}		
 		ShowScreen.this.finish();
 		
@@ -170,10 +170,10 @@ public class ShowScreen extends Activity {
 			fThread.interrupt();
 			fThread=null;
 		}
-		if (bPlaying){
+		if (bAlarmSet){
 			mediaPlayer.release();
 			mediaPlayer=null;
-			bPlaying=false;
+			bAlarmSet=false;
 		}
 		super.onDestroy();
     }
@@ -196,7 +196,7 @@ public class ShowScreen extends Activity {
 	    }
 	}
 
-    private void drawClick() {
+    private void drawClock() {
 
     	String strTimeString= getTimeString();
 
@@ -215,17 +215,17 @@ public class ShowScreen extends Activity {
 		cv.drawColor(Color.rgb(r,g,b));
 		
 		Bitmap bmpDigital = 
-				BitmapFactory.decodeResource(this.getResources(), ResGlob.strNumberRes[intStyle-1][strNumToInt(strTimeString.substring(0,1))]);		
+				BitmapFactory.decodeResource(this.getResources(), ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(0,1))]);		
 		cv.drawBitmap(bmpDigital, 0, 0, null);
 		
-		bmpDigital = BitmapFactory.decodeResource(this.getResources(), ResGlob.strNumberRes[intStyle-1][strNumToInt(strTimeString.substring(1,2))]);		
+		bmpDigital = BitmapFactory.decodeResource(this.getResources(), ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(1,2))]);		
 		cv.drawBitmap(bmpDigital, ResGlob.intNumSize[intStyle-1][0], 0, null);
 									
     	// bFlash flips on every one-second tick, so the colon shows every other second. Otherwise
     	// a black rectangle covers the colon slot.
     	if (bFlash){    		
     		bmpDigital = 
-    				BitmapFactory.decodeResource(this.getResources(), ResGlob.strNumberRes[intStyle-1][10]);		
+    				BitmapFactory.decodeResource(this.getResources(), ResGlob.intNumberRes[intStyle-1][10]);		
     		cv.drawBitmap(bmpDigital, ResGlob.intNumSize[intStyle-1][0]*2, 0, null);    		
     	}else{
     		Paint paint = new Paint();
@@ -237,10 +237,10 @@ public class ShowScreen extends Activity {
     		cv.drawRect(rect1, paint);    		
     	}     		 
     	
-    	bmpDigital = BitmapFactory.decodeResource(this.getResources(), ResGlob.strNumberRes[intStyle-1][strNumToInt(strTimeString.substring(2,3))]);				
+    	bmpDigital = BitmapFactory.decodeResource(this.getResources(), ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(2,3))]);				
 		cv.drawBitmap(bmpDigital, ResGlob.intNumSize[intStyle-1][0]*2 + ResGlob.intNumSize[intStyle-1][2], 0, null);
 								
-		bmpDigital = BitmapFactory.decodeResource(this.getResources(), ResGlob.strNumberRes[intStyle-1][strNumToInt(strTimeString.substring(3,4))]);				
+		bmpDigital = BitmapFactory.decodeResource(this.getResources(), ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(3,4))]);				
 		cv.drawBitmap(bmpDigital, ResGlob.intNumSize[intStyle-1][0]*3 + ResGlob.intNumSize[intStyle-1][2], 0, null);
 		
 		cv.scale(fScale, fScale);

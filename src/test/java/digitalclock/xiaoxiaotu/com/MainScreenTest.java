@@ -79,10 +79,10 @@ public class MainScreenTest {
 		int[] xs = {0, w, 2 * w + c, 3 * w + c};
 		for (int i = 0; i < 4; i++) {
 			int digit = hhmm.charAt(i) - '0';
-			assertEquals(centre(a, ResGlob.strNumberRes[style - 1][digit]), bmp.getPixel(xs[i] + w / 2, h / 2));
+			assertEquals(centre(a, ResGlob.intNumberRes[style - 1][digit]), bmp.getPixel(xs[i] + w / 2, h / 2));
 			assertEquals(colour, bmp.getPixel(xs[i] + 1, 1));
 		}
-		int expected = colon ? centre(a, ResGlob.strNumberRes[style - 1][10]) : Color.BLACK;
+		int expected = colon ? centre(a, ResGlob.intNumberRes[style - 1][10]) : Color.BLACK;
 		assertEquals(expected, bmp.getPixel(2 * w + c / 2, h / 2));
 	}
 
