@@ -146,24 +146,18 @@ public class MainScreen extends TabActivity {
 	}
 	
 	private void drawClock(){
-		String strTimeString;
-		strTimeString = getTimeString();
-		int intWidth = 0;
-		float fScale = 0F;
+		String strTimeString = getTimeString();
 
 		// Canvas width is four digit cells plus one colon cell, all from the style's row of
 		// intNumSize: column 0 is digit width, 1 height, 2 colon width. With a digit width of 60
 		// and a colon width of 20 the bitmap is 260 wide; the digits sit at x = 0, 60, 140 and
 		// 200, and the colon sits at 120.
-		intWidth = ResGlob.intNumSize[intStyle-1][0] *4 + ResGlob.intNumSize[intStyle-1][2];
+		int intWidth = ResGlob.intNumSize[intStyle-1][0] *4 + ResGlob.intNumSize[intStyle-1][2];
 		
-		fScale = (float)(intWidth/320);
+		float fScale = (float)(intWidth/320);
 		
-		Bitmap bmpBg = null;
-		Canvas cv = null;
-		
-		bmpBg = Bitmap.createBitmap(intWidth, ResGlob.intNumSize[intStyle-1][1], Bitmap.Config.ARGB_8888);
-		cv = new Canvas(bmpBg);
+		Bitmap bmpBg = Bitmap.createBitmap(intWidth, ResGlob.intNumSize[intStyle-1][1], Bitmap.Config.ARGB_8888);
+		Canvas cv = new Canvas(bmpBg);
 		
 		int intRed, intGreen, intBlue;
 		// Columns 3, 4 and 5 of a color row hold red, green and blue as decimal strings, and
@@ -173,12 +167,10 @@ public class MainScreen extends TabActivity {
 		intBlue = Integer.parseInt(Glob.strColorList[intColor][5]);
 		cv.drawColor(Color.rgb(intRed, intGreen, intBlue));
 		
-		Bitmap bmpDigital = null;
-		
 		// getTimeString always yields exactly four characters, HHMM, so each one-character
 		// substring picks one digit image. Indexes 0-9 of intNumberRes are digit images and 10 is
 		// the colon image.
-		bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(0, 1))]);
+		Bitmap bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(0, 1))]);
 		cv.drawBitmap(bmpDigital, 0F, 0F, null);
 		bmpDigital = BitmapFactory.decodeResource(getResources(),ResGlob.intNumberRes[intStyle-1][strNumToInt(strTimeString.substring(1, 2))]);
 		cv.drawBitmap(bmpDigital, ResGlob.intNumSize[intStyle-1][0], 0F, null);
@@ -234,15 +226,15 @@ public class MainScreen extends TabActivity {
 			strTime[0] = "0";
 			strTime[1] = String.valueOf(hour);
 		}else{
-			strTime[0] = String.valueOf(String.valueOf(hour).substring(0,1));
-			strTime[1] = String.valueOf(String.valueOf(hour).substring(1,2));
+			strTime[0] = String.valueOf(hour).substring(0,1);
+			strTime[1] = String.valueOf(hour).substring(1,2);
 		}
 		if (minute < 10){
 			strTime[2] = "0";
 			strTime[3] = String.valueOf(minute);
 		}else{
-			strTime[2] = String.valueOf(String.valueOf(minute).substring(0,1));
-			strTime[3] = String.valueOf(String.valueOf(minute).substring(1,2));
+			strTime[2] = String.valueOf(minute).substring(0,1);
+			strTime[3] = String.valueOf(minute).substring(1,2);
 		}
 		
 		return strTime[0]+strTime[1]+strTime[2]+strTime[3];
@@ -455,7 +447,7 @@ public class MainScreen extends TabActivity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
         	if(sThread != null){
     			// Queued ticks are removed before the thread is stopped, so no redraw is handled
     			// after the activity finishes.

@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.format.Time;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -23,7 +22,7 @@ import android.widget.Toast;
 
 public class ShowScreen extends Activity {
 	
-	private static final int FULL_CLOCK = 6424+1;
+	private static final int FULL_CLOCK = 6425;
 
 	private Handler fHandler;
 	private Thread fThread;
@@ -48,7 +47,6 @@ public class ShowScreen extends Activity {
 		intHour = bundle.getInt("ALARM_HOUR");
 		intMinute = bundle.getInt("ALARM_MINUTE");
 		
-		DisplayMetrics metrics = new DisplayMetrics();
 		screenHeight = this.getApplicationContext().getResources().getDisplayMetrics().heightPixels;	
 		
 		img = (ImageView)findViewById(R.id.full_img);
@@ -159,7 +157,7 @@ public class ShowScreen extends Activity {
 			mediaPlayer=null;
 			bAlarmSet=false;
 		}		
-		ShowScreen.this.finish();
+		finish();
 		
 	}
 
@@ -267,16 +265,16 @@ public class ShowScreen extends Activity {
     		strTime[0] = "0";
         	strTime[1] = String.valueOf(h);
     	}else{
-    		strTime[0] = String.valueOf((h)).substring(0,1);
-        	strTime[1] = String.valueOf((h)).substring(1,2);
+    		strTime[0] = String.valueOf(h).substring(0,1);
+        	strTime[1] = String.valueOf(h).substring(1,2);
         	}
     	
     	if (m < 10){
     		strTime[2] = "0";
         	strTime[3] = String.valueOf(m);
     	}else{
-    		strTime[2] = String.valueOf((m)).substring(0,1);
-        	strTime[3] = String.valueOf((m)).substring(1,2);
+    		strTime[2] = String.valueOf(m).substring(0,1);
+        	strTime[3] = String.valueOf(m).substring(1,2);
         	}
     	
     	return strTime[0]+strTime[1]+strTime[2]+strTime[3];
